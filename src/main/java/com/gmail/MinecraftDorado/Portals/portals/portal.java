@@ -117,8 +117,8 @@ public class portal {
 	}
 	
 	/**
-	 * Returns the first sign line wrapped in < >, with the brackets and the green, red and black
-	 * codes removed, or null if no line qualifies. The cast requires the stored block to still be
+	 * Returns the first sign line wrapped in < >, with the brackets and the green, red, black
+	 * and reset codes removed, or null if no line qualifies. The cast requires the stored block to still be
 	 * a sign.
 	 */
 	public static String getSign(String portal){
@@ -135,6 +135,7 @@ public class portal {
 				text = text.replace(ChatColor.GREEN+"", "");
 				text = text.replace(ChatColor.RED+"", "");
 				text = text.replace(ChatColor.BLACK+"", "");
+				text = text.replace(ChatColor.RESET+"", "");
 				text = text.replace("<", "");
 				text = text.replace(">", "");
 				return text;

@@ -30,6 +30,7 @@ public class sign implements Listener {
 						text = text.replace(ChatColor.GREEN+"", "");
 						text = text.replace(ChatColor.RED+"", "");
 						text = text.replace(ChatColor.BLACK+"", "");
+						text = text.replace(ChatColor.RESET+"", "");
 						text = text.replace("<", "");
 						text = text.replace(">", "");
 						s.setLine(i, text);
