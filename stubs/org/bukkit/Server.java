@@ -172,7 +172,7 @@ public class Server implements PluginManager, BukkitScheduler {
 		}
 	}
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.put(task, new long[] {ticks + delay, period});
 		return tasks.size();
 	}

@@ -4,5 +4,5 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public interface BukkitScheduler {
-	int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period);
+	int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period);
 }

@@ -49,6 +49,12 @@ class TravelTest extends ServerTest {
 		run("tp Tom world 5 64 5", "tick 40", "tp Tom world 0 64 0", "tick 20");
 		assertTrue(run("tp Tom world 5 64 5", "tick 20").endsWith("Time remaining: 5\n"));
 		run("tp Tom world 0 64 0", "tick 20");
+		// Alex, listed first, holds neither back: on A beside Tom, then on B, which has no sign
+		String first = "[Alex] " + PREFIX + "§aDestiny: B\n[Alex] " + PREFIX + "§bTime remaining: 5\n";
+		String next = "[Tom] " + PREFIX + "§aDestiny: B\n[Tom] " + PREFIX + "§bTime remaining: 5\n";
+		assertEquals(first + next, run("tp Alex world 5 64 5", "tp Tom world 5 64 5", "tick 20"));
+		assertEquals("[Tom] " + PREFIX + "§bTime remaining: 4\n", run("tp Alex world 20 64 20", "tick 20"));
+		run("tp Alex world 0 64 0", "tp Tom world 0 64 0", "tick 20");
 	}
 
 	@Test

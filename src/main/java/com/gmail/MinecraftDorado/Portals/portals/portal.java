@@ -12,7 +12,7 @@ import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 
 /**
- * Checks every online player once a second, 20 ticks after start, on an async task.
+ * Checks every online player once a second, 20 ticks after start, on the main thread.
  */
 public class portal {
 	
@@ -35,19 +35,20 @@ public class portal {
 	String prex = ChatColor.BLUE + "[" + ChatColor.DARK_AQUA + "Portals" + ChatColor.BLUE + "] " + ChatColor.RESET;
 	
 	private void detect(){
-		main.getServer().getScheduler().scheduleAsyncRepeatingTask(main, new Runnable() {
+		main.getServer().getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
 		public void run(){
 			try{
-			for(Player player : Bukkit.getOnlinePlayers()){ //Para cada jogador online
+			players: for(Player player : Bukkit.getOnlinePlayers()){ //Para cada jogador online
 				int X = player.getLocation().getBlockX();
 				int Y = player.getLocation().getBlockY();
 				int Z = player.getLocation().getBlockZ();
-				// A player is in a portal only when all three block coordinates match exactly. The
-				// world is not compared.
+				// A player is in a portal only when the world and all three block coordinates match
+				// exactly.
 				for(String portal1 : com.gmail.MinecraftDorado.Portals.configs.portal.get().getKeys(false)){
 					if(com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal1 + ".portal.x") == X &&
 					   com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal1 + ".portal.y") == Y &&
-					   com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal1 + ".portal.z") == Z){
+					   com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal1 + ".portal.z") == Z &&
+					   player.getWorld().getName().equals(com.gmail.MinecraftDorado.Portals.configs.portal.get().getString(portal1 + ".portal.world"))){
 						for(String destino : com.gmail.MinecraftDorado.Portals.configs.portal.get().getKeys(false)){
 							// The destination is the portal named on this portal's linked sign,
 							// read again on every tick.
@@ -70,7 +71,7 @@ public class portal {
 									if(timer.get(player).equals("0")){
 										timer.remove(player);
 										player.sendMessage(prex + ChatColor.GREEN + "Teleporting");
-										return;
+										continue players;
 									}else{
 										player.sendMessage(prex + ChatColor.AQUA + "Time remaining: " + timer.get(player));
 										int t = Integer.valueOf(timer.get(player));
@@ -80,9 +81,8 @@ public class portal {
 								}
 							}
 						}
-						// This return exits run() entirely, so online players later in the list
-						// are not checked until the next tick.
-						return;
+						// Goes on with the next online player.
+						continue players;
 					}
 
 				}
@@ -118,16 +118,22 @@ public class portal {
 	
 	/**
 	 * Returns the first sign line wrapped in < >, with the brackets and the green, red, black
-	 * and reset codes removed, or null if no line qualifies. The cast requires the stored block to still be
-	 * a sign.
+	 * and reset codes removed, or null if no sign is linked, the stored block is no longer a sign
+	 * or no line qualifies.
 	 */
 	public static String getSign(String portal){
 		String world = com.gmail.MinecraftDorado.Portals.configs.portal.get().getString(portal+".sign.world");
+		if(world == null){
+			return null;
+		}
 		int x = com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal+".sign.x");
 		int y = com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal+".sign.y");
 		int z = com.gmail.MinecraftDorado.Portals.configs.portal.get().getInt(portal+".sign.z");
 		Location loc = new Location(Bukkit.getWorld(world), x, y, z);
 		Block block = Bukkit.getWorld(world).getBlockAt(loc);
+		if(!(block.getState() instanceof Sign)){
+			return null;
+		}
 		Sign sign = (Sign)block.getState();
 		for(int i = 0; i < sign.getLines().length; i++){
 			if(sign.getLine(i).startsWith("<") && sign.getLine(i).endsWith(">")){
