@@ -45,11 +45,11 @@ public class commands implements CommandExecutor {
             		}
             		// Block coordinates of the player's position are stored, and the detector
             		// matches these exact integers.
-            		com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".portal.world", player.getWorld().getName());
-            		com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".portal.x", player.getLocation().getBlockX());
-            		com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".portal.y", player.getLocation().getBlockY());
-            		com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".portal.z", player.getLocation().getBlockZ());
-            		com.gmail.MinecraftDorado.Portals.configs.portal.save();
+            		portal.get().set(name + ".portal.world", player.getWorld().getName());
+            		portal.get().set(name + ".portal.x", player.getLocation().getBlockX());
+            		portal.get().set(name + ".portal.y", player.getLocation().getBlockY());
+            		portal.get().set(name + ".portal.z", player.getLocation().getBlockZ());
+            		portal.save();
             	}
             	if(args[0].equalsIgnoreCase("remove")){
             		String name = args[1];
@@ -59,11 +59,11 @@ public class commands implements CommandExecutor {
             		player.sendMessage(prex + ChatColor.RED + "Portal removed: " + name +"!");
             		// Setting the top-level key to null removes the whole section, including any
             		// sign link.
-            		com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name, null);
-            		com.gmail.MinecraftDorado.Portals.configs.portal.save();
+            		portal.get().set(name, null);
+            		portal.save();
             	}
             	if(args[0].equalsIgnoreCase("list")){
-            		for(String list : com.gmail.MinecraftDorado.Portals.configs.portal.get().getKeys(false)){
+            		for(String list : portal.get().getKeys(false)){
             			player.sendMessage(list);
             		}
             	}
@@ -74,14 +74,14 @@ public class commands implements CommandExecutor {
             		}
             		 // The player must be standing in a sign block, and the name is matched
             		 // case-sensitively against the stored keys.
-            		 for(String list : com.gmail.MinecraftDorado.Portals.configs.portal.get().getKeys(false)){
+            		 for(String list : portal.get().getKeys(false)){
             			 if(name.equals(list) && (player.getWorld().getBlockAt(player.getLocation()).getType().equals(Material.SIGN) || player.getWorld().getBlockAt(player.getLocation()).getType().equals(Material.SIGN_POST) || player.getWorld().getBlockAt(player.getLocation()).getType().equals(Material.WALL_SIGN))){
             				 player.sendMessage(prex + ChatColor.DARK_GREEN + "Sign vinculated with portal");
-            				 com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".sign.world", player.getWorld().getName());
-            				 com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".sign.x", player.getLocation().getBlockX());
-            				 com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".sign.y", player.getLocation().getBlockY());
-            				 com.gmail.MinecraftDorado.Portals.configs.portal.get().set(name + ".sign.z", player.getLocation().getBlockZ());
-            				 com.gmail.MinecraftDorado.Portals.configs.portal.save();
+            				 portal.get().set(name + ".sign.world", player.getWorld().getName());
+            				 portal.get().set(name + ".sign.x", player.getLocation().getBlockX());
+            				 portal.get().set(name + ".sign.y", player.getLocation().getBlockY());
+            				 portal.get().set(name + ".sign.z", player.getLocation().getBlockZ());
+            				 portal.save();
             				 // Returning here skips the "Name incorrect!" reply below.
             				 return true;
             			 }
